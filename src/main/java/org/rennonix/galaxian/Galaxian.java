@@ -57,7 +57,7 @@ public class Galaxian extends Cocos2dxActivity {
 					Log.e("MSG_PAY", "pay_code 111111");
 					HashMap<String, String> payParams = new HashMap<String, String>();
 					payParams.put("toolsAlias", toolsAlias);
-					EgamePay.pay(actInstance, payParams, new paylistener());
+					EgamePay.pay(actInstance, payParams, new PayListener());
 					Log.e("MSG_PAY", "pay_code 222222");
 					break;
 				}
@@ -136,7 +136,7 @@ public class Galaxian extends Cocos2dxActivity {
 	}
 
 	// Egame SDK
-	private class paylistener implements EgamePayListener {
+	private class PayListener implements EgamePayListener {
 		public void paySuccess(Map<String, String> params) {
 			Log.e("MSG_PAY", "paylistener success!");
 			// Success reaches native code through the handler, not from this callback. Failure and
