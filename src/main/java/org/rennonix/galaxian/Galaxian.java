@@ -120,10 +120,10 @@ public class Galaxian extends Cocos2dxActivity {
 	//SendMsg function
 	static void SendMsg(int arg1, int arg2) {
 		Log.e("SendMsg", "arg1 = " + arg1 + "arg2 = " + arg2);
-		Message msg_pay = new Message();
-		msg_pay.what = arg1;
-		msg_pay.arg1 = arg2;
-		actInstance.mHandler.sendMessage(msg_pay);
+		Message msg = new Message();
+		msg.what = arg1;
+		msg.arg1 = arg2;
+		actInstance.mHandler.sendMessage(msg);
 
 	}
 	
