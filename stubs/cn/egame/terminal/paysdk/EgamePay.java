@@ -18,7 +18,7 @@ public class EgamePay {
 		listener.payFailed(params, -1); // never paid
 	}
 
-	public static void exit(Activity activity, final EgameExitListener listener) {
+	public static void exit(Activity activity, EgameExitListener listener) {
 		new AlertDialog.Builder(activity).setMessage("退出游戏？")
 				.setPositiveButton("退出", (dialog, which) -> listener.exit())
 				.setNegativeButton("取消", (dialog, which) -> listener.cancel()).show();
